@@ -1,0 +1,19 @@
+package LanriRex;
+
+import java.awt.Graphics;
+
+import javax.swing.JPanel;
+
+public class TableCreate extends JPanel
+{
+    
+    public TableCreate(){
+        
+        new JPanel();
+    }
+
+    public void paintComponent(Graphics g){
+        super.paintComponent(g);   
+    }
+
+}

@@ -1,0 +1,31 @@
+package Main;
+
+import java.io.File;
+
+public class MainRemoveLog {
+	public static void main(String[] args) {
+		removeResultLog();
+		removeObjectLog();
+	}
+
+	public static void removeAllLogFile() {
+		removeResultLog();
+		removeObjectLog();
+	}
+
+	public static void removeResultLog() {
+
+		String[] nameList = new String[] { "TimeAndRatio_", "RankingLog_" };
+		File mFile = new File(System.getProperty("user.dir") + "\\SimulationResult");
+		for (File temp : mFile.listFiles()) {
+			temp.delete();
+		}
+	}
+
+	public static void removeObjectLog() {
+		File mFile = new File(System.getProperty("user.dir") + "\\DebugLog");
+		for (File temp : mFile.listFiles()) {
+			temp.delete();
+		}
+	}
+}
