@@ -10,6 +10,7 @@ import Server.SafetyServer;
 
 import com.example.stra3b7rry1.myapplication.Object.Data;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -53,14 +54,14 @@ public class GridManage implements Runnable {
 						if(carList.size()>0) temp=(temp+";"+carList.get(0).getOverAllInformation());
 						
 						
-						WriteFile.WriteData(System.getProperty("user.dir")+"\\DebugLog\\", "sdas.Safety", temp, false);
+						WriteFile.WriteData(System.getProperty("user.dir")+File.separator+"DebugLog", "sdas.Safety", temp, false);
 					
 					}
 					
 					collitionDetection(carList,arryGrid);
 					
 					clear(arryGrid);
-					Thread.sleep(Setting.service_delay_count);
+					Thread.sleep((long) Setting.service_delay_count);
 				 }
 				}
 			} catch (InterruptedException e) {
@@ -70,7 +71,29 @@ public class GridManage implements Runnable {
 	}
 	
 	public void simulation(){
-		
+		// the whole queued round at once, as run() does it per tick
+		new GridCreate(Setting.grid_map_width,Setting.grid_map_hight,Setting.grid_cell_size);
+		LinkedList<object> passengerList=DataCreat.passengerList;
+		LinkedList<object> carList=DataCreat.carList;
+		List<List<LinkedList<object>>> arryGrid=GridCreate.arrayGrid;
+		updateData updateData1 = new updateData();
+		try {
+			while(SafetyServer.getQueue().size() > 0){
+				updateData1.main(DataCreate);
+				updatePosition(passengerList,arryGrid);
+				updatePosition(carList,arryGrid);
+				if(Setting.simulation_create_debug_log) {
+					String temp="";
+					if(passengerList.size()>0) temp=passengerList.get(0).getOverAllInformation();
+					if(carList.size()>0) temp=(temp+";"+carList.get(0).getOverAllInformation());
+					Setting.simulation_object_shift.get(Setting.simulation_count).add(temp);
+				}
+				collitionDetection(carList,arryGrid);
+				clear(arryGrid);
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public void updatePosition(LinkedList<object> List1,List<List<LinkedList<object>>> arryGrid){

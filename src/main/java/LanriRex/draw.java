@@ -32,6 +32,7 @@ public class draw extends JPanel{
 
         frm.setLayout(new BorderLayout());
         frm.add(new draw(), BorderLayout.CENTER);
+        frm.setVisible(true);
     }
 
     public draw() {   

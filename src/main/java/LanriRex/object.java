@@ -285,13 +285,13 @@ public class object {
     	data= ("Longitude="+Lng);
     	overallInformation+=data+" ";
     	
-    	data= (""+oldX);
+    	data= ("TWD97_X="+oldX);
     	overallInformation+=data+" ";
-    	data= (""+oldY);
+    	data= ("TWD97_Y="+oldY);
     	overallInformation+=data+" ";
-    	data= (""+x);
+    	data= ("x="+x);
     	overallInformation+=data+" ";
-    	data= (""+y);
+    	data= ("y="+y);
     	overallInformation+=data+" ";
     	
     	data= ("TWD97_Velocity_X="+Vx);
@@ -306,7 +306,7 @@ public class object {
     	data= ("ExtendAngle="+angleExt);
     	overallInformation+=data+" ";
     	
-    	data= (""+R);
+    	data= ("R="+R);
     	overallInformation+=data;
     	
     	return overallInformation;

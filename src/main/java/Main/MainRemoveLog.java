@@ -16,14 +16,14 @@ public class MainRemoveLog {
 	public static void removeResultLog() {
 
 		String[] nameList = new String[] { "TimeAndRatio_", "RankingLog_" };
-		File mFile = new File(System.getProperty("user.dir") + "\\SimulationResult");
+		File mFile = new File(System.getProperty("user.dir") + File.separator + "SimulationResult");
 		for (File temp : mFile.listFiles()) {
 			temp.delete();
 		}
 	}
 
 	public static void removeObjectLog() {
-		File mFile = new File(System.getProperty("user.dir") + "\\DebugLog");
+		File mFile = new File(System.getProperty("user.dir") + File.separator + "DebugLog");
 		for (File temp : mFile.listFiles()) {
 			temp.delete();
 		}

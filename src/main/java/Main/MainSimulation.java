@@ -100,14 +100,14 @@ public class MainSimulation {
 			}
 			if (!saveData.equals("")) {
 				saveFileName = nameList.get(readIndex).split(".txt")[0] + "_TimeRatio_" + Setting.simulation_shift_time + "s_" + "MaxError_" + AddError.simulation_GPS_max_error + ".csv";
-				WriteFile.WriteData(System.getProperty("user.dir") + "\\SimulationResult\\", saveFileName, saveData, false);
+				WriteFile.WriteData(System.getProperty("user.dir") + File.separator + "SimulationResult", saveFileName, saveData, false);
 			} else {
 				System.err.println("Round " + i + " no result");
 			}
 			if (Setting.simulation_create_debug_log) {
 				shiftLogName = nameList.get(readIndex).split(".txt")[0] + "_GUIObjectLog_" + Setting.simulation_shift_time + "s_" + "MaxError_" + AddError.simulation_GPS_max_error + "_round" + formatter.format(i) + ".Safety";
 				for (int k = 0; k < Setting.simulation_object_shift.get(i).size(); k++) {
-					WriteFile.WriteData(System.getProperty("user.dir") + "\\DebugLog\\", shiftLogName, Setting.simulation_object_shift.get(i).get(k), false);
+					WriteFile.WriteData(System.getProperty("user.dir") + File.separator + "DebugLog", shiftLogName, Setting.simulation_object_shift.get(i).get(k), false);
 				}
 			}
 		}

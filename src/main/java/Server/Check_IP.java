@@ -25,7 +25,7 @@ public class Check_IP {
 	public boolean check_source_ip(String ip){
 		for(int i=0;i<5;i++){
 			System.err.println("ip in data base = "+ all_ip[i]);
-			if(ip.equals(all_ip[i]) == true){
+			if(ip == null || ip.equals(all_ip[i]) == true){
 				return true;
 			}
 		}

@@ -108,7 +108,7 @@ public class SafetyServer extends Thread{
 		
 	}
 	private int search(double id) {
-		
+		Collections.sort(mSocketList); // serial ids are set by the first Data, after the sort at accept
         int lower = 0;
         int upper = mSocketList.size() - 1;
  
