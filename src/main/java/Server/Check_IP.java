@@ -50,8 +50,8 @@ public class Check_IP {
         }
         
         int i=0;
-        while(true){
-			if(!all_ip[i].contains(localhost)){
+        while(i < all_ip.length && all_ip[i] != null){ // null when every known ip is this vm's
+			if(localhost == null || !all_ip[i].contains(localhost)){
 				server_ip = all_ip[i];
 				break;
 			}

@@ -19,13 +19,9 @@ public class Client extends Thread{
 	}
 
 	public void run(){
-		try {
-			Socket mSocket = new Socket(mIp, mPort);
-			ObjectOutputStream oos = new ObjectOutputStream(mSocket.getOutputStream());
+		try (Socket mSocket = new Socket(mIp, mPort); ObjectOutputStream oos = new ObjectOutputStream(mSocket.getOutputStream())) {
 			oos.writeObject(updateData.getData());
 			oos.flush();
-			oos.close();
-			mSocket.close();
 		} catch (IOException e) {
 			System.err.println("Problem with relay to " + mIp + ":" + mPort + " " + e);
 		}

@@ -50,8 +50,7 @@ public class ConnectedSocket extends Thread implements Comparable<ConnectedSocke
 				try {
 			        mData = (Data) ois.readObject();
 			        	setSerialID(mData.getSeialNum().hashCode());
-				        ip = clientSocket.getRemoteSocketAddress().toString().replace("/", "");
-				        ip_array = ip.split(":",2);
+				        ip_array = clientSocket.getRemoteSocketAddress().toString().replace("/", "").split(":",2);
 				        ip = ip_array[0];
 				        mData.setSerialID(mSerialID);
 				        mBlockingQueue.put(mData);
@@ -113,7 +112,7 @@ public class ConnectedSocket extends Thread implements Comparable<ConnectedSocke
 	private void closeSocketThread() throws IOException{
 		mHashMap.remove(mSerialID);
 		connectFlag = false;
-		ois.close();
+		if(ois != null) ois.close(); // null when the client's stream header could not be read
 		out.close();
 		clientSocket.close();
 	}

@@ -33,10 +33,14 @@ public class SafetyServer extends Thread{
 			System.out.println("Connection Socket Created");
 		    while (true){
 		        System.out.println("Waiting for Connection");
-				mSocketList.add(new ConnectedSocket(serverSocket.accept(), mReceiveQueue, mHashMap));
+				ConnectedSocket mConnectedSocket = new ConnectedSocket(serverSocket.accept(), mReceiveQueue, mHashMap);
+				// the list is shared with the transmit and disconnect threads: each works on it under its lock
+				synchronized(mSocketList){
+				mSocketList.add(mConnectedSocket);
 				// kept sorted by serial id for the binary search
 				if(mSocketList.size()>1){
 					Collections.sort(mSocketList);
+				}
 				}
 		    }
 		}
@@ -88,6 +92,7 @@ public class SafetyServer extends Thread{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
+				synchronized(mSocketList){
 				if(mSocketList.size() > 0 ){
 				double id = mSendData.get(0);
 				int type = (int)(double)mSendData.get(1);
@@ -103,6 +108,7 @@ public class SafetyServer extends Thread{
 					mSocketList.remove(index);
 				}
 			}
+				}
 			}
 		}
 		
@@ -132,10 +138,13 @@ public class SafetyServer extends Thread{
 		@Override
 		public void run() {
 			while(true){
+				synchronized(mSocketList){
 				for(int i =0; i<mSocketList.size(); i++){
 					if(!mSocketList.get(i).transmitData(AliveMessage)){
 						mSocketList.remove(i);
+						i--;
 					}
+				}
 				}
 				System.out.println("queue size = "+mReceiveQueue.size());
 				System.out.println("queue size = "+ (SafetyServer.getQueue().size()));

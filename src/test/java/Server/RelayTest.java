@@ -1,5 +1,6 @@
 package Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import BrameDor.WriteFile;
@@ -9,6 +10,10 @@ import LanriRex.DataCreat;
 import Main.Setting;
 
 import com.example.stra3b7rry1.myapplication.Object.Data;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,5 +41,19 @@ public class RelayTest {
 			Thread.sleep(10);
 		}
 		assertTrue("127.0.0.1".equals(ConnectedSocket.getip()));
+	}
+
+	@Test
+	public void aVmWhoseOnlyKnownIpIsItsOwnHasNoDestination() throws Exception {
+		// this vm's address as Check_IP takes it: the last 192. address; on a machine without one every known ip is another vm's
+		String local = null;
+		for (NetworkInterface n : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+			for (InetAddress i : Collections.list(n.getInetAddresses())) {
+				local = i.getHostAddress().contains("192.") ? i.getHostAddress() : local;
+			}
+		}
+		System.setProperty("user.dir", mFolder.getRoot().getPath());
+		WriteFile.WriteData("VM_IP", local == null ? "127.0.0.2" : local, true);
+		assertEquals(local == null ? "127.0.0.2" : null, new Check_IP().get_destination_ip());
 	}
 }

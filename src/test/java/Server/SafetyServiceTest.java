@@ -1,5 +1,6 @@
 package Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import BrameDor.ReadFile;
@@ -12,6 +13,8 @@ import com.example.stra3b7rry1.myapplication.Object.Data;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -59,5 +62,14 @@ public class SafetyServiceTest {
 		}
 		assertTrue(intruder.isClosedByServer());
 		assertTrue(new Phone("127.0.0.1").receives("Hello"));
+	}
+
+	@Test
+	public void aClientWithABadStreamHeaderIsClosed() throws Exception {
+		Socket mSocket = new Socket(InetAddress.getLoopbackAddress(), 12345);
+		mSocket.setSoTimeout(10000);
+		mSocket.getOutputStream().write("bad header".getBytes());
+		assertEquals(-1, mSocket.getInputStream().read());
+		mSocket.close();
 	}
 }
