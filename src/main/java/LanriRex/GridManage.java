@@ -108,19 +108,19 @@ public class GridManage implements Runnable {
 				object adaptObj=List1.get(i);
 				adaptObj.setgridX(cellX);
 				adaptObj.setgridY(cellY);
-				if(arryGrid.get(cellX).get(cellY)==null) {
+				if(arryGrid.get(cellY).get(cellX)==null) {
 					adaptObj.setno(0);
 				}else{
-					adaptObj.setno(arryGrid.get(cellX).get(cellY).size());
+					adaptObj.setno(arryGrid.get(cellY).get(cellX).size());
 				}
 				
-				if (arryGrid.get(cellX).get(cellY)==null) {
+				if (arryGrid.get(cellY).get(cellX)==null) {
 		
 					LinkedList<object> linklistTemp= new LinkedList<object>();
 					linklistTemp.add(adaptObj);
-					arryGrid.get(cellX).set(cellY, linklistTemp);
+					arryGrid.get(cellY).set(cellX, linklistTemp);
 				}else{
-					arryGrid.get(cellX).get(cellY).add(adaptObj);
+					arryGrid.get(cellY).get(cellX).add(adaptObj);
 				}
 			}
 			
@@ -135,11 +135,11 @@ public class GridManage implements Runnable {
 			for(int i=0;i<passSize;i++){
 				///////CORE AlGORITHM 
 				object adaptObj=List1.get(i);
-				if(arryGrid.get(adaptObj.gridX).get(adaptObj.gridY)!=null){
+				if(arryGrid.get(adaptObj.gridY).get(adaptObj.gridX)!=null){
 					// exist other objects
-					for(int j=0;j<arryGrid.get(adaptObj.gridX).get(adaptObj.gridY).size();j++){
+					for(int j=0;j<arryGrid.get(adaptObj.gridY).get(adaptObj.gridX).size();j++){
 						if (j!=adaptObj.getno()) {
-							object otherObj=arryGrid.get(adaptObj.gridX).get(adaptObj.gridY).get(j);
+							object otherObj=arryGrid.get(adaptObj.gridY).get(adaptObj.gridX).get(j);
 							// compute
 							if(CollisionDetection.compute(adaptObj,otherObj)){
 								ArrayList<Double> tempList=new ArrayList<Double>();
@@ -313,26 +313,26 @@ public class GridManage implements Runnable {
 
 	public void collDetecManage(List<List<LinkedList<object>>> arryGrid, int cellX,
 			int cellY, object adaptObj, int extX, int extY) {
-		if (arryGrid.get(cellX + extX).get(cellY + extY) != null) {
-			for (int j = 0; j < arryGrid.get(cellX + extX).get(cellY + extY)
+		if (arryGrid.get(cellY + extY).get(cellX + extX) != null) {
+			for (int j = 0; j < arryGrid.get(cellY + extY).get(cellX + extX)
 					.size(); j++) {
 
-				object otherObj = arryGrid.get(cellX + extX).get(cellY + extY)
+				object otherObj = arryGrid.get(cellY + extY).get(cellX + extX)
 						.get(j);
 				if (CollisionDetection.compute(adaptObj, otherObj)) {
 					ArrayList<Double> tempList=new ArrayList<Double>();
-					double ratio=0.0;
+					double ratio=ThreatRankingMethod.GetRankingValue(adaptObj, otherObj);
 					tempList.add(adaptObj.id);
 					tempList.add(otherObj.isCar);
 					tempList.add(ratio);
-					tempList.add(adaptObj.x+Setting.location_x_basic-Setting.location_x_offset);
-					tempList.add(adaptObj.y+Setting.location_y_basic-Setting.location_y_offset);
+					tempList.add(otherObj.x+Setting.location_x_basic-Setting.location_x_offset);
+					tempList.add(otherObj.y+Setting.location_y_basic-Setting.location_y_offset);
 					ArrayList<Double> tempList2=new ArrayList<Double>();
 					tempList2.add(otherObj.id);
 					tempList2.add(adaptObj.isCar);
 					tempList2.add(ratio);
-					tempList2.add(otherObj.x+Setting.location_x_basic-Setting.location_x_offset);
-					tempList2.add(otherObj.y+Setting.location_y_basic-Setting.location_y_offset);
+					tempList2.add(adaptObj.x+Setting.location_x_basic-Setting.location_x_offset);
+					tempList2.add(adaptObj.y+Setting.location_y_basic-Setting.location_y_offset);
 					try {
 						SafetyServer.mTransmitQueue.put(tempList);
 						SafetyServer.mTransmitQueue.put(tempList2);
@@ -356,8 +356,8 @@ public class GridManage implements Runnable {
 	}
 	
 	public List<List<LinkedList<object>>> clear(List<List<LinkedList<object>>> arryGrid){
-		for (int i=0;i<arryGrid.get(0).size();i++){
-			for (int j=0;j<arryGrid.size();j++){
+		for (int i=0;i<arryGrid.size();i++){
+			for (int j=0;j<arryGrid.get(0).size();j++){
 				arryGrid.get(i).set(j,null);
 			}
 		}

@@ -155,7 +155,7 @@ public class Sector {
         this.pos_x_add_gpserr = this.pos_x_add_len - this.unit_vector_x * backdist;
         this.pos_y_add_gpserr = this.pos_y_add_len - this.unit_vector_y * backdist;
 
-        this.radius_add_gpserr = this.radius + backdist + avggpserr;
+        this.radius_add_gpserr = this.radius_add_len + backdist + avggpserr;
     }
 
     private void add_vehicle_length(double vlen)
@@ -175,7 +175,7 @@ public class Sector {
 
        if (newx == 0.0)
        {
-           if (newy >= 0.0)
+           if (newy < 0.0)
                this.end_angle_add_len = Math.PI / 2;
            else
                this.end_angle_add_len = -Math.PI / 2;
@@ -188,7 +188,7 @@ public class Sector {
 
        if (newx == 0.0)
        {
-           if (newy >= 0.0)
+           if (newy < 0.0)
                this.start_angle_add_len = Math.PI / 2;
            else
                this.start_angle_add_len = -Math.PI / 2;
@@ -244,8 +244,8 @@ public class Sector {
     private void unitVector(double timeInterval){
         double temp = Math.pow(this.vx,2) + Math.pow(this.vy,2);
         temp = Math.sqrt(temp);
-        this.unit_vector_x = this.vx / temp;
-        this.unit_vector_y = this.vy / temp;
+        this.unit_vector_x = temp == 0 ? 0 : this.vx / temp; // a standing object has no heading
+        this.unit_vector_y = temp == 0 ? 0 : this.vy / temp;
         this.radius = temp * timeInterval;
     }
 }

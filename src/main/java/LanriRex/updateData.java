@@ -121,14 +121,17 @@ public class updateData {
             				else
             				{
             					shiftCount ++;
+            					continue; // the passenger waits out the shift
             				}
             			}
-            			if(i == 1 && mCar.size()>0)
+            			else if(i == 1 && mCar.size()>0)
             			{
             				data = mCar.get(0);
             				mCar.remove(0);
             				mQueue.take();
             			}
+            			else
+            				continue; // nothing left to take for this slot
             		}
             		else
             		{	
@@ -212,8 +215,9 @@ public class updateData {
                         	 newPosition = update.selfKalmanFilter.getPosition();
                         }
                         
-                        Vx = (newPosition[0]-oldPosition[0])/(deltaT/1000.0);
-                        Vy = (newPosition[1]-oldPosition[1])/(deltaT/1000.0);
+                        // a record with the same time as the last one keeps the last velocity
+                        Vx = deltaT == 0 ? update.Vx : (newPosition[0]-oldPosition[0])/(deltaT/1000.0);
+                        Vy = deltaT == 0 ? update.Vy : (newPosition[1]-oldPosition[1])/(deltaT/1000.0);
                         double ratio = 1;
                         update.setVxVy(time, Vx*ratio, Vy*ratio, deltaT);
                         update.setRawXY(time, newPosition[0], newPosition[1]);
@@ -290,8 +294,8 @@ public class updateData {
                        		newPosition = update.selfKalmanFilter.getPosition();
                        	}
                         
-                        Vx = (newPosition[0]-oldPosition[0])/(deltaT/1000.0);
-                        Vy = (newPosition[1]-oldPosition[1])/(deltaT/1000.0);
+                        Vx = deltaT == 0 ? update.Vx : (newPosition[0]-oldPosition[0])/(deltaT/1000.0);
+                        Vy = deltaT == 0 ? update.Vy : (newPosition[1]-oldPosition[1])/(deltaT/1000.0);
                         update.setVxVy(time, Vx, Vy, deltaT);
                         update.setRawXY(time, newPosition[0], newPosition[1]);
                         update.checked();
@@ -328,6 +332,9 @@ public class updateData {
         	object tempPassenger = dataCreat_Real.passengerList.get(i);
         	/*check old flag*/
         	boolean tempBool = tempPassenger.checked;
+        	if(!tempBool){
+        		tempPassenger.setUncheckTime();
+        	}
         	/*set unchecked*/
         	tempPassenger.unchecked();
         }

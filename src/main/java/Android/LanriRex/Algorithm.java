@@ -61,10 +61,10 @@ public class Algorithm
                 if (statusOfTurn == false)
                 {
                     getInformation();
-                    //For driver's car:Sector, spanning 5 seconds of travel
-                    if (checkIfInSectorRange(5.0 * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
+                    //For driver's car:Sector, spanning predictSec seconds of travel
+                    if (checkIfInSectorRange(predictSec * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
                     {
-                        if (checkIfInSameDirection(30.0, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
+                        if (checkIfInSameDirection(angleThreshold, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
                         {
                             statusOfTurn = true; //the flag is on, while the driver's car has entered the tracking range, before passing through the turn point
                             extendSector();
@@ -75,9 +75,9 @@ public class Algorithm
                 {
                     //if the driver's car passed through the turn point, the turning step would be reset to the next one
                     getInformation();
-                    if (checkIfInSectorRange(5.0 * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
+                    if (checkIfInSectorRange(predictSec * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
                     {
-                        if (checkIfInSameDirection(30.0, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
+                        if (checkIfInSameDirection(angleThreshold, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
                         {
                             extendSector();
                             return true;
@@ -220,7 +220,7 @@ public class Algorithm
         for (int i = 0; i < 2; i++)
         {
             vectorBC[i] = pointC[i] - pointB[i];
-            pointA[i] = position[i] + 5.0 * vecloity[i];
+            pointA[i] = position[i] + predictSec * vecloity[i];
         }
         double absVectorBC = Math.sqrt(Math.pow(vectorBC[0], 2) + Math.pow(vectorBC[1], 2));
         unitVectorBC[0] = vectorBC[0] / absVectorBC;

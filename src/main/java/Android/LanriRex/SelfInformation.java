@@ -55,8 +55,8 @@ public class SelfInformation
      */
     public void update(double Latitude, double Longitude, double time, double extendAngle)
     {
-        this.update(new LatLng(Latitude, Longitude), time);
         this.extendAngle = extendAngle;
+        this.update(new LatLng(Latitude, Longitude), time);
     }
 
     public void update(LatLng mLatLng, double time)

@@ -77,6 +77,7 @@ public class LineWithCircleIntersection
 		if(test < 0)
 		{
 			answer[0] = -99999;
+			return answer;
 		}
 				
 		answer[0] = (-cb + sqrt(test)) / (2*ca);

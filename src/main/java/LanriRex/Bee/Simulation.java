@@ -105,10 +105,10 @@ public class Simulation {
 		}else if(minB < minA && maxB > minA && maxB < maxA){
 			overLapMin = minA;
 			overLapMax = maxB;
-		}else if(minA < minB && maxB < maxA){
+		}else if(minA <= minB && maxB <= maxA){
 			overLapMin = minB;
 			overLapMax = maxB;
-		}else if(minB < minA && maxB > minA){
+		}else if(minB <= minA && maxB > minA){
 			overLapMin = minA;
 			overLapMax = maxA;
 		}else{

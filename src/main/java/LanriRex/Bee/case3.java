@@ -45,7 +45,7 @@ public class case3 {
 		double distToEdge2 = distanceBetweenLineAndxy(edge2Slope , object2.x , object2.y, object1.x , object1.y);
 		if(distToEdge2 < object1.R){
 
-			isTrue = calTwoPointBewteenEdgeCircle(edge2Slope , distToEdge2, object2.x , object2.y , object1 , object2,mPointList);
+			isTrue = calTwoPointBewteenEdgeCircle(edge2Slope , distToEdge2, object2.x , object2.y , object1 , object2,mPointList) || isTrue;
 		}	   
 		return isTrue; 
 	}

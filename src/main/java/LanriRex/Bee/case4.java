@@ -28,7 +28,7 @@ public class case4 {
 			double Ext   = object2.angleExt;
 			double Start = (object2.angleStart + 360)%360;
 			double angleEnd   = (Ext+Start)%360;
-			if(((angleEnd - Ext< 0) && ((angle>Start) && (angle>angleEnd))) || ((angle>Start) && angle < angleEnd))
+			if(((angleEnd - Ext< 0) && ((angle>Start) || (angle<angleEnd))) || ((angle>Start) && angle < angleEnd))
 			{
 				double[] temp = new double[2];
 				addPointToList(object1.x,object1.y,mPointList);

@@ -59,4 +59,13 @@ public class AlgorithmTest
         assertEquals(316.31, right.getStartAngle(), 0.01);
         assertEquals(203.69, left.getStartAngle(), 0.01);
     }
+
+    @Test
+    public void theStartAngleIsHalfTheNewExtendAngleBeforeTheHeading()
+    {
+        // heading up the screen (270 degrees) with a sector of 20 degrees
+        SelfInformation mSelfInformation = new SelfInformation(0, 0, 0);
+        mSelfInformation.update(0, 10, 1000, 20);
+        assertEquals(260, mSelfInformation.getStartAngle(), 1e-9);
+    }
 }
