@@ -14,6 +14,7 @@ public class GetFileName {
 			mFileReader = new FileReader(FileNameList);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return mFileNameTemp;
 		}
 		BufferedReader mBufferedReader = new BufferedReader(mFileReader);
 		for (int i = 0; i < index; i++) {
@@ -25,6 +26,11 @@ public class GetFileName {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
+		try {
+			mBufferedReader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
 		return mFileNameTemp;

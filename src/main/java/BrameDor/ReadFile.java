@@ -41,6 +41,7 @@ public class ReadFile {
 				}
 				SafetyServer.getQueue().add(new Data(serialNum, (int) value[0], value[1], value[2], value[3], value[4], value[5], value[6], value[7], value[8], value[9], value[10]));
 			}
+			mBufferedReader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -56,6 +57,7 @@ public class ReadFile {
 			while (mBufferedReader.ready()) {
 				data.add(mBufferedReader.readLine());
 			}
+			mBufferedReader.close();
 		} catch (FileNotFoundException e) {
 			System.err.println(path + File.separator + fileName + " not found");
 		} catch (IOException e) {
@@ -79,6 +81,7 @@ public class ReadFile {
 			while (mBufferedReader.ready()) {
 				data.add(mBufferedReader.readLine());
 			}
+			mBufferedReader.close();
 		} catch (FileNotFoundException e) {
 			System.err.println(path + File.separator + fileName + " not found");
 		} catch (IOException e) {

@@ -24,10 +24,13 @@ public class LoadData {
 			while (mBufferedReader.ready()) {
 				parseData(allData, mBufferedReader.readLine());
 			}
+			mBufferedReader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		System.out.println(new StringBuilder()
 				.append("Read ").append(loadLogName)

@@ -38,6 +38,7 @@ public class DataCreat extends JPanel{
     public Graphics2D g2d;
     @Override
     protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
         g2d = (Graphics2D) g;
         if (carList.size() != 0) {
             for (int i = 0 ; i < carList.size(); i++) paintCarPass(g2d, carList.get(i));
@@ -62,6 +63,6 @@ public class DataCreat extends JPanel{
         g2d.setColor(Color.BLACK);
         g2d.setFont(new Font("monospaced", Font.BOLD, 16));
         g2d.drawString(String.valueOf(obj.id), (float)obj.x, (float)obj.y);
-        g2d.fill((new Ellipse2D.Double(obj.x-(8d), obj.y-(8d), 8d, 8d)));
+        g2d.fill((new Ellipse2D.Double(obj.x-(4d), obj.y-(4d), 8d, 8d)));
     }
 }

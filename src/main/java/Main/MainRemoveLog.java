@@ -17,6 +17,9 @@ public class MainRemoveLog {
 
 		String[] nameList = new String[] { "TimeAndRatio_", "RankingLog_" };
 		File mFile = new File(System.getProperty("user.dir") + File.separator + "SimulationResult");
+		if (!mFile.isDirectory()) {
+			return;
+		}
 		for (File temp : mFile.listFiles()) {
 			temp.delete();
 		}
@@ -24,6 +27,9 @@ public class MainRemoveLog {
 
 	public static void removeObjectLog() {
 		File mFile = new File(System.getProperty("user.dir") + File.separator + "DebugLog");
+		if (!mFile.isDirectory()) {
+			return;
+		}
 		for (File temp : mFile.listFiles()) {
 			temp.delete();
 		}

@@ -11,6 +11,8 @@ import Main.Setting;
 
 import java.io.File;
 
+import javax.swing.JList;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -44,7 +46,8 @@ public class GuiMainTest {
 		Setting.GUI_debug = true;
 		GuiMain gui = new GuiMain();
 
-		gui.mEventHandler.changeFile("crossing.Safety");
+		// picking the file in the list loads it
+		((JList<?>) gui.mFileInfo.getViewport().getView()).setSelectedIndex(0);
 		object car = gui.mSector.getCarList().get(0);
 		object walker = gui.mSector.getPassengerList().get(0);
 		assertEquals(100, car.x, 0);

@@ -32,12 +32,12 @@ public class Grid extends JPanel {
 	public void paintComponent(Graphics g) {
 		super.paintComponent(g);
 		// 畫直線
-		for (int i = 0; i <= mapHeight; i += cellSize) {
-			g.drawLine(i, 0, i, mapWidth);
+		for (int i = 0; i <= mapWidth; i += cellSize) {
+			g.drawLine(i, 0, i, mapHeight);
 		}
 		// 畫橫線
-		for (int i = 0; i <= mapWidth; i += cellSize) {
-			g.drawLine(0, i, mapHeight, i);
+		for (int i = 0; i <= mapHeight; i += cellSize) {
+			g.drawLine(0, i, mapWidth, i);
 		}
 	}
 	public void initializeArray(){

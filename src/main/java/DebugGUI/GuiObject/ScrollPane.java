@@ -79,7 +79,7 @@ public class ScrollPane extends JScrollPane {
 			
 			@Override
 			public void valueChanged(ListSelectionEvent arg0) {
-				 if (arg0.getValueIsAdjusting())
+				 if (!arg0.getValueIsAdjusting())
 		            {
 					 String temp = (new StringBuilder())
 			                    .append("Select index : ")

@@ -43,6 +43,7 @@ public class Sector extends JPanel {
 
 	@Override
 	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
 		g2d = (Graphics2D) g;
 
 		if (carList.size() != 0) {
@@ -76,6 +77,6 @@ public class Sector extends JPanel {
 		g2d.setColor(Color.BLACK);
 		g2d.setFont(new Font("monospaced", Font.BOLD, 16));
 		g2d.drawString(String.valueOf(obj.id), (float) obj.x, (float) obj.y);
-		g2d.fill(new Ellipse2D.Double(obj.x - 8, obj.y - 8, 8, 8));
+		g2d.fill(new Ellipse2D.Double(obj.x - 4, obj.y - 4, 8, 8));
 	}
 }
