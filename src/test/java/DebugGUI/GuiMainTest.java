@@ -11,8 +11,6 @@ import Main.Setting;
 
 import java.io.File;
 
-import javax.swing.JList;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,8 +44,7 @@ public class GuiMainTest {
 		Setting.GUI_debug = true;
 		GuiMain gui = new GuiMain();
 
-		// picking the file in the list loads it
-		((JList<?>) gui.mFileInfo.getViewport().getView()).setSelectedIndex(0);
+		gui.mEventHandler.changeFile("crossing.Safety");
 		object car = gui.mSector.getCarList().get(0);
 		object walker = gui.mSector.getPassengerList().get(0);
 		assertEquals(100, car.x, 0);
