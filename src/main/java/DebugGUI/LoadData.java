@@ -32,10 +32,7 @@ public class LoadData {
 			e.printStackTrace();
 			return;
 		}
-		System.out.println(new StringBuilder()
-				.append("Read ").append(loadLogName)
-				.append(" Successfully")
-				.toString());
+		System.out.println("Read " + loadLogName + " Successfully");
 
 	}
 

@@ -45,7 +45,7 @@ public class draw extends JPanel{
         
         sector.setBounds(0, 0, Setting.panelWidth, Setting.panelHight);
         sector.setOpaque(false);
-        layeredPane.add(sector, new Integer(1));
+        layeredPane.add(sector, Integer.valueOf(1));
         add(layeredPane);
         
                       

@@ -316,27 +316,27 @@ public class object {
     	String information=null;
         switch(index){
         case 0:
-        	information = ("")+(String.valueOf(formatter.format(id)));break;
+        	information = formatter.format(id);break;
         case 1:
-        	information = ("")+(String.valueOf(formatter.format(x)));break;
+        	information = formatter.format(x);break;
         case 2:
-        	information = ("")+(String.valueOf(formatter.format(y)));break;
+        	information = formatter.format(y);break;
         case 3:
-        	information = ("oldX=")+(String.valueOf(formatter.format(oldX)));break;
+        	information = "oldX=" + formatter.format(oldX);break;
         case 4:
-        	information = ("oldY=")+(String.valueOf(formatter.format(oldY)));break;
+        	information = "oldY=" + formatter.format(oldY);break;
         case 5:
-        	information = ("")+(String.valueOf(formatter.format(Vx)));break;
+        	information = formatter.format(Vx);break;
         case 6:
-        	information = ("")+(String.valueOf(formatter.format(Vy)));break;
+        	information = formatter.format(Vy);break;
         case 7:
-        	information = ("angleStart=")+(String.valueOf(formatter.format((angleStart+360)%360)));break;
+        	information = "angleStart=" + formatter.format((angleStart+360)%360);break;
         case 8:
-        	information = ("angleExt=")+(String.valueOf(formatter.format((angleExt+360)%360)));break;
+        	information = "angleExt=" + formatter.format((angleExt+360)%360);break;
         case 9:
-        	information = ("angleEnd=")+(String.valueOf(formatter.format((angleStart+angleExt+360)%360)));break;
+        	information = "angleEnd=" + formatter.format((angleStart+angleExt+360)%360);break;
         case 10:
-        	information = ("")+(String.valueOf(formatter.format(R)));break;
+        	information = formatter.format(R);break;
         }
     	return information;
     }

@@ -39,11 +39,11 @@ public class Check_IP {
 		Enumeration<NetworkInterface> e = NetworkInterface.getNetworkInterfaces();
         while (e.hasMoreElements())
         {
-            NetworkInterface n = (NetworkInterface) e.nextElement();
+            NetworkInterface n = e.nextElement();
             Enumeration<InetAddress>ee = n.getInetAddresses();
             while (ee.hasMoreElements())
             {
-                InetAddress i = (InetAddress) ee.nextElement();
+                InetAddress i = ee.nextElement();
                 if(i.getHostAddress().contains("192.")==true)
                 	localhost = i.getHostAddress();
             }

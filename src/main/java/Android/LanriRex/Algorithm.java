@@ -242,8 +242,8 @@ public class Algorithm
     private void getInformation()
     {
         indexOfTurnPoint = routesInformations.get(turningSteps.get(0) - 1).size() - 1;
-        turnPoint[0] = (double) routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("X");
-        turnPoint[1] = (double) routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("Y");
+        turnPoint[0] = routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("X");
+        turnPoint[1] = routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("Y");
         position = mSelfInformation.getPosition();
         vecloity = mSelfInformation.getVelocity();
     }

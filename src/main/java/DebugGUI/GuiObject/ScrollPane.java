@@ -81,14 +81,7 @@ public class ScrollPane extends JScrollPane {
 			public void valueChanged(ListSelectionEvent arg0) {
 				 if (!arg0.getValueIsAdjusting())
 		            {
-					 String temp = (new StringBuilder())
-			                    .append("Select index : ")
-			                    .append(mJList.getSelectedIndex())
-			                    .append("\t")
-			                    .append("Content : ")
-			                    .append(mJList.getSelectedValue())
-			                    .toString();
-			                System.out.println(temp);
+			                System.out.println("Select index : " + mJList.getSelectedIndex() + "\tContent : " + mJList.getSelectedValue());
 		                switch(type) {
 		                case FileInfo:
 		                	if(mEventHandlerMain != null)
