@@ -40,8 +40,7 @@ public class GridManage implements Runnable {
 			
 			try {
 			    updateData updateData1 = new updateData();
-		        BlockingQueue<Data> mQueue = null;
-					mQueue = SafetyServer.getQueue();
+		        BlockingQueue<Data> mQueue = SafetyServer.getQueue();
 		        while(true){
 		         if( mQueue != null && mQueue.size() > 0 ){
 		         	updateData1.main(DataCreate);
@@ -130,7 +129,6 @@ public class GridManage implements Runnable {
 		public void collitionDetection(LinkedList<object> List1,List<List<LinkedList<object>>> arryGrid){
 
 			System.out.println("IN COLLITION");
-			int cellsize=GridCreate.cellSize;
 			int passSize=List1.size();
 			for(int i=0;i<passSize;i++){
 				///////CORE AlGORITHM 

@@ -8,8 +8,6 @@ public class TableCreate extends JPanel
 {
     
     public TableCreate(){
-        
-        new JPanel();
     }
 
     public void paintComponent(Graphics g){

@@ -140,7 +140,6 @@ public class object {
     public void setUncheckTime()
     {
     	uncheckTime+=1;
-    	uncheckTime = uncheckTime;
     }
     public void resetUncheckTime(){
     	uncheckTime = 0;
@@ -222,11 +221,6 @@ public class object {
     /* tranform to orginal format*/
     public boolean transformSectorAdd(double vlength){
 
-    	double tempx, tempy;
-    	double tempR;
-    	tempx = x;
-    	tempy = y;
-    	tempR = R;
     	if(vlength==0&&mSector != null)
     	{
     		if(Setting.sector_add_GPS_error)

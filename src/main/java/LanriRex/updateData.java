@@ -51,8 +51,7 @@ public class updateData {
         }
         
         {
-        	BlockingQueue<Data> mQueue = null; 
-        	mQueue = SafetyServer.getQueue();
+        	BlockingQueue<Data> mQueue = SafetyServer.getQueue();
         	System.out.println("update queue size " + mQueue.size());
 
         	System.out.println("update queue size " + SafetyServer.mReceiveQueue.size());
@@ -218,8 +217,7 @@ public class updateData {
                         // a record with the same time as the last one keeps the last velocity
                         Vx = deltaT == 0 ? update.Vx : (newPosition[0]-oldPosition[0])/(deltaT/1000.0);
                         Vy = deltaT == 0 ? update.Vy : (newPosition[1]-oldPosition[1])/(deltaT/1000.0);
-                        double ratio = 1;
-                        update.setVxVy(time, Vx*ratio, Vy*ratio, deltaT);
+                        update.setVxVy(time, Vx, Vy, deltaT);
                         update.setRawXY(time, newPosition[0], newPosition[1]);
                         update.checked();
                         update.resetUncheckTime();

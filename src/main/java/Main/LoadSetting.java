@@ -11,8 +11,7 @@ public class LoadSetting {
 	}
 
 	public static void load() {
-		ArrayList<String> mArrayList = new ArrayList<String>();
-		mArrayList = ReadFile.readData("Setting");
+		ArrayList<String> mArrayList = ReadFile.readData("Setting");
 		String[] selectedFileIndex;
 		int mode = -1;
 		for (int i = 0; i < mArrayList.size(); i++) {

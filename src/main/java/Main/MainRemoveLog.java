@@ -14,8 +14,6 @@ public class MainRemoveLog {
 	}
 
 	public static void removeResultLog() {
-
-		String[] nameList = new String[] { "TimeAndRatio_", "RankingLog_" };
 		File mFile = new File(System.getProperty("user.dir") + File.separator + "SimulationResult");
 		if (!mFile.isDirectory()) {
 			return;

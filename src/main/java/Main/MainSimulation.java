@@ -23,8 +23,7 @@ public class MainSimulation {
 	public static DecimalFormat formatter = new DecimalFormat();
 
 	public static void simulation() {
-		ArrayList<String> mFileNameList = new ArrayList<String>();
-		mFileNameList = ReadFile.readData(System.getProperty("user.dir"), "FileNameList.txt");
+		ArrayList<String> mFileNameList = ReadFile.readData(System.getProperty("user.dir"), "FileNameList.txt");
 		String mformat = "";
 		int temp = Setting.simulation_time;
 		while (temp != 0) {

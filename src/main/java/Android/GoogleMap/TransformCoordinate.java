@@ -25,7 +25,6 @@ public class TransformCoordinate
 
     public double[] convert(double inputlat, double inputlon)
     {
-        double[] temp = new double[]{inputlat, inputlon};
-        return temp;
+        return new double[]{inputlat, inputlon};
     }
 }

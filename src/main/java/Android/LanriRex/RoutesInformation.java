@@ -25,7 +25,6 @@ public class RoutesInformation
         routesInformations = new ArrayList<List<List<HashMap<String, Double>>>>();
         stepsInformations = new ArrayList<List<HashMap<String, String>>>();
         TurningSteps = new ArrayList<Integer>();
-        mLatLong2TWD97 = null;
         mLatLong2TWD97 = new TransformCoordinate();
     }
 

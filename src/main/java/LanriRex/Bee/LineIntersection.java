@@ -13,76 +13,64 @@ public class LineIntersection
 	{		
 		if(a1.R > b3.R)	//a1으로 운동하는 물체가 더 크다.
 		{
-			double[] Line1with3Inter = new double[2];
-			Line1with3Inter = compute(a1,b3);
+			double[] Line1with3Inter = compute(a1,b3);
 			
 			if(Math.sqrt(pow(Line1with3Inter[0]-a1.x,2) + pow(Line1with3Inter[1]-a1.y,2)) <= a1.R)
 				return true;
 			
-    		double[] Line1with4Inter = new double[2];
-    		Line1with4Inter = compute(a1,b4);
+    		double[] Line1with4Inter = compute(a1,b4);
     		
     		if(Math.sqrt(pow(Line1with4Inter[0]-a1.x,2) + pow(Line1with4Inter[1]-a1.y,2)) <= a1.R)
     			return true;
     		
-			double[] Line2with3Inter = new double[2];
-			Line2with3Inter = compute(a2,b3);
+			double[] Line2with3Inter = compute(a2,b3);
 			
 			if(Math.sqrt(pow(Line2with3Inter[0]-a1.x,2) + pow(Line2with3Inter[1]-a1.y,2)) <= a1.R)
 				return true;
 			
-			double[] Line2with4Inter = new double[2];
-			Line2with4Inter = compute(a2,b4);
+			double[] Line2with4Inter = compute(a2,b4);
 			
 			if(Math.sqrt(pow(Line2with4Inter[0]-a1.x,2) + pow(Line2with4Inter[1]-a1.y,2)) <= a1.R)
 				return true;
 			
-			double[] Line3with1Inter = new double[2];
-			Line3with1Inter = compute(b3,a1);
+			double[] Line3with1Inter = compute(b3,a1);
 			
 			if(Math.sqrt(pow(Line3with1Inter[0]-b3.x,2) + pow(Line3with1Inter[1]-b3.y,2)) <= b3.R)
 				return true;
 			
-			double[] Line3with2Inter = new double[2];
-			Line3with2Inter = compute(b3,a2);
+			double[] Line3with2Inter = compute(b3,a2);
 			
 			if(Math.sqrt(pow(Line3with2Inter[0]-b3.x,2) + pow(Line3with2Inter[1]-b3.y,2)) <= b3.R)
 				return true;
 			
-			double[] Line4with1Inter = new double[2];
-			Line4with1Inter = compute(b4,a1);
+			double[] Line4with1Inter = compute(b4,a1);
 			
 			if(Math.sqrt(pow(Line4with1Inter[0]-b4.x,2) + pow(Line4with1Inter[1]-b4.y,2)) <= b4.R)
 				return true;
 			
-			double[] Line4with2Inter = new double[2];
-			Line4with2Inter = compute(b4,a2);
+			double[] Line4with2Inter = compute(b4,a2);
 			
 			if(Math.sqrt(pow(Line4with2Inter[0]-b4.x,2) + pow(Line4with2Inter[1]-b4.y,2)) <= b4.R)
 				return true;
 		}
 		else	//b3, b4 으로 운동하는 물체가 더 크다.
 		{
-			double[] Line3with1Inter = new double[2];
-			Line3with1Inter = compute(b3,a1);
+			double[] Line3with1Inter = compute(b3,a1);
 			
 			if(Math.sqrt(pow(Line3with1Inter[0]-b3.x,2) + pow(Line3with1Inter[1]-b3.y,2)) <= b3.R)
 				return true;
 			
-			double[] Line3with2Inter = new double[2];
-			Line3with2Inter = compute(b3,a2);
+			double[] Line3with2Inter = compute(b3,a2);
 			
 			if(Math.sqrt(pow(Line3with2Inter[0]-b3.x,2) + pow(Line3with2Inter[1]-b3.y,2)) <= b3.R)
 				return true;
 			
-			double[] Line4with1Inter = new double[2];
-			Line4with1Inter = compute(b4,a1);
+			double[] Line4with1Inter = compute(b4,a1);
 			
 			if(Math.sqrt(pow(Line4with1Inter[0]-b4.x,2) + pow(Line4with1Inter[1]-b4.y,2)) <= b4.R)
 				return true;
 			
-			double[] Line4with2Inter = new double[2];
-			Line4with2Inter = compute(b4,a2);
+			double[] Line4with2Inter = compute(b4,a2);
 			
 			if(Math.sqrt(pow(Line4with2Inter[0]-b4.x,2) + pow(Line4with2Inter[1]-b4.y,2)) <= b4.R)
 				return true;

@@ -12,9 +12,8 @@ public class case1
 	public boolean compute(object object1 , object object2 , ArrayList<double[]> mPointList)
 	{
 		boolean isTrue = false;
-		double[] IntersectionPoint = new double[4];
 		CircleWithCircleIntersection CirWithCirIntersection = new CircleWithCircleIntersection();
-		IntersectionPoint = CirWithCirIntersection.compute(object1, object2);
+		double[] IntersectionPoint = CirWithCirIntersection.compute(object1, object2);
 		
 		if(IntersectionPoint != null)	//There is Circle's Intersection Point
 		{

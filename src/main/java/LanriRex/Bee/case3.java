@@ -76,9 +76,6 @@ public class case3 {
 		twoPoint4x = twoPoint4x + obj.x;
 		twoPoint4y = twoPoint4y + obj.y;
 		
-		double a = slope*(twoPoint1x - viaX)+viaY-twoPoint1y;
-		double b = slope*(twoPoint2x-viaX)+viaY-twoPoint2y;
-
 		boolean temp1a = pointInObjEdge(twoPoint1x,twoPoint1y,objedge);
 		boolean temp1b = pointInSector(twoPoint1x,twoPoint1y,obj);
 		boolean temp2a = pointInObjEdge(twoPoint2x,twoPoint2y,objedge);

@@ -30,7 +30,6 @@ public class case4 {
 			double angleEnd   = (Ext+Start)%360;
 			if(((angleEnd - Ext< 0) && ((angle>Start) || (angle<angleEnd))) || ((angle>Start) && angle < angleEnd))
 			{
-				double[] temp = new double[2];
 				addPointToList(object1.x,object1.y,mPointList);
 				double x = object1.x + object1.Vx*predictHowLong;
 				double y = object1.y + object1.Vy*predictHowLong;
