@@ -83,18 +83,12 @@ public class RoutesInformation
 
     public List<List<List<HashMap<String, Double>>>> getRoutesInformations()
     {
-        if (routesInformations != null)
-            return routesInformations;
-        else
-            return null;
+        return routesInformations;
     }
 
     public List<List<HashMap<String, String>>> getStepsInformations()
     {
-        if (stepsInformations != null)
-            return stepsInformations;
-        else
-            return null;
+        return stepsInformations;
     }
 
     public List<Integer> getTurningSteps()

@@ -15,8 +15,6 @@ public class Grid extends JPanel {
 	private List<List<LinkedList<object>>> arrayGrid = null;
 	public int rows, cols;
 	public List<List<LinkedList<object>>> getArrayGrid(){
-		if(arrayGrid == null)
-			return null;
 		return arrayGrid;
 	}
 	public Grid(int width, int height, int size) {
