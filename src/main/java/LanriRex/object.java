@@ -37,7 +37,7 @@ public class object {
     
     public object(){
     	gridX=-1;gridY=-1;no=-1;
-    	selfKalmanFilter = new KalmanFilter(1.0, 4.0);
+    	selfKalmanFilter = new KalmanFilter(KalmanFilter.TIME_STEP, KalmanFilter.COORDINATE_NOISE);
     }
     
     /*create device*/

@@ -11,7 +11,7 @@ public class LoadSetting {
 	}
 
 	public static void load() {
-		ArrayList<String> mArrayList = ReadFile.readData("Setting");
+		ArrayList<String> mArrayList = ReadFile.readData(Setting.system_configure_file);
 		String[] selectedFileIndex;
 		int mode = -1;
 		for (int i = 0; i < mArrayList.size(); i++) {

@@ -23,7 +23,7 @@ public class Check_IP {
 	
 	//get source ip and verify it
 	public boolean check_source_ip(String ip){
-		for(int i=0;i<5;i++){
+		for(int i=0;i<all_ip.length;i++){
 			System.err.println("ip in data base = "+ all_ip[i]);
 			if(ip == null || ip.equals(all_ip[i]) == true){
 				return true;

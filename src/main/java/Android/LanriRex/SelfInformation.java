@@ -69,13 +69,13 @@ public class SelfInformation
         //count the time difference to assist counting the driver's car velocity in sec
         double timeInterval = (timeStamp[0] - timeStamp[1]) / 1000;
         //update the previous position array
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < arraySize; i++)
             prePosition[i] = position[i];
         //update the current position array
         position[0] = this.mLatLng.latitude;
         position[1] = this.mLatLng.longitude;
         //count the drivers's current velocity from dx,dy
-        for (int i = 0; i < 2; i++)
+        for (int i = 0; i < arraySize; i++)
             velocity[i] = (position[i] - prePosition[i]) / timeInterval;
         //calculate the absolute velocity for the convenience of calculating the tracking range length
         absVelocity = Math.sqrt(Math.pow(velocity[0], 2) + Math.pow(velocity[1], 2));

@@ -49,7 +49,7 @@ public class ScrollPane extends JScrollPane {
 	public void update(object mObject) {
 		mDefaultListModel.clear();
 		// an object exposes 11 information entries
-		for(int i = 0 ; i < 11 ; i++) {
+		for(int i = 0 ; i < mObject.numberOfInformation ; i++) {
 			mDefaultListModel.addElement(mObject.getInformationFromIndex(i));
 		}
 	}
