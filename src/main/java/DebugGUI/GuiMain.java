@@ -65,7 +65,7 @@ public class GuiMain {
 
 		int x = Setting.panelWidth + 10;
 		mFileInfo = new ScrollPane(x, 10, infoWidth, 100, ScrollPane.FileInfo);
-		mFileInfo.updata(new File(System.getProperty("user.dir") + File.separator + "DebugLog"));
+		mFileInfo.update(new File(System.getProperty("user.dir") + File.separator + "DebugLog"));
 		mFileInfo.setEventHandler(mEventHandler);
 		mPassengerInfo = new ScrollPane(x, 120, infoWidth / 2 - 5, 200, ScrollPane.ObjectInfo);
 		mCarInfo = new ScrollPane(x + infoWidth / 2 + 5, 120, infoWidth / 2 - 5, 200, ScrollPane.ObjectInfo);
@@ -117,7 +117,7 @@ public class GuiMain {
 		List<List<LinkedList<object>>> arrayGrid = mGrid.getArrayGrid();
 		mGridManage.updatePosition(mSector.getPassengerList(), arrayGrid);
 		mGridManage.updatePosition(mSector.getCarList(), arrayGrid);
-		mGridManage.collitionDetection(mSector.getCarList(), arrayGrid);
+		mGridManage.collisionDetection(mSector.getCarList(), arrayGrid);
 		mGridManage.clear(arrayGrid);
 
 		showObject(mPassengerInfo, mSector.getPassengerList());

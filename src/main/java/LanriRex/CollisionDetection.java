@@ -20,7 +20,7 @@ public class CollisionDetection {
 	private static case3 mCase3 = new case3();
 	private static case1 mCase1 = new case1();
 	
-	public static boolean inititalList() {
+	public static boolean initialList() {
 		if (mInterPoint.size()==0){
 			for(int i = 0; i < 4; i++){
 				mInterPoint.add(new ArrayList<double[]>());
@@ -33,7 +33,7 @@ public class CollisionDetection {
 	}
 	
 	public static synchronized boolean compute(object object1, object object2) {
-		inititalList(); // resume state. Empty of Intersection Points 
+		initialList(); // resume state. Empty of Intersection Points 
 		boolean isCollision = false;
 		if (Math.sqrt((Math.pow(object1.x-object2.x,2))+(Math.pow(object1.y-object2.y,2))) <= object1.R+object2.R) {
 			

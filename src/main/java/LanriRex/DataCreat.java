@@ -48,10 +48,10 @@ public class DataCreat extends JPanel{
         }
     }
     
-    public int coumtTime = 0;
+    public int countTime = 0;
     
     public void paintCarPass(Graphics2D g2d, object obj){
-    	this.coumtTime++;
+    	this.countTime++;
     	Arc2D pie = new Arc2D.Double(obj.x-obj.getR(), obj.y-obj.getR(), obj.getR()*2, obj.getR()*2, 
     			 obj.getAngleStart(), obj.getAngleExt(), Arc2D.PIE);
     	obj.setArc(pie);

@@ -17,14 +17,14 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
 public class GridManage implements Runnable {
-	DataCreat DataCreate=null;
+	DataCreat mDataCreat=null;
 	Algorithm mAlgorithm;
 	
 	boolean algorithmflag;
 	boolean routeFlag;
 	
 	public GridManage(DataCreat dataCreat_Real){
-		DataCreate=dataCreat_Real;
+		mDataCreat=dataCreat_Real;
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class GridManage implements Runnable {
 		        BlockingQueue<Data> mQueue = SafetyServer.getQueue();
 		        while(true){
 		         if( mQueue != null && mQueue.size() > 0 ){
-		         	updateData1.main(DataCreate);
+		         	updateData1.main(mDataCreat);
 					updatePosition(passengerList,arryGrid);
 					updatePosition(carList,arryGrid);
 					if(Setting.simulation_create_debug_log) {
@@ -57,7 +57,7 @@ public class GridManage implements Runnable {
 					
 					}
 					
-					collitionDetection(carList,arryGrid);
+					collisionDetection(carList,arryGrid);
 					
 					clear(arryGrid);
 					Thread.sleep((long) Setting.service_delay_count);
@@ -78,7 +78,7 @@ public class GridManage implements Runnable {
 		updateData updateData1 = new updateData();
 		try {
 			while(SafetyServer.getQueue().size() > 0){
-				updateData1.main(DataCreate);
+				updateData1.main(mDataCreat);
 				updatePosition(passengerList,arryGrid);
 				updatePosition(carList,arryGrid);
 				if(Setting.simulation_create_debug_log) {
@@ -87,7 +87,7 @@ public class GridManage implements Runnable {
 					if(carList.size()>0) temp=(temp+";"+carList.get(0).getOverAllInformation());
 					Setting.simulation_object_shift.get(Setting.simulation_count).add(temp);
 				}
-				collitionDetection(carList,arryGrid);
+				collisionDetection(carList,arryGrid);
 				clear(arryGrid);
 			}
 		} catch (InterruptedException e) {
@@ -126,7 +126,7 @@ public class GridManage implements Runnable {
 		}
 	
 	
-		public void collitionDetection(LinkedList<object> List1,List<List<LinkedList<object>>> arryGrid){
+		public void collisionDetection(LinkedList<object> List1,List<List<LinkedList<object>>> arryGrid){
 
 			System.out.println("IN COLLITION");
 			int passSize=List1.size();
@@ -164,13 +164,13 @@ public class GridManage implements Runnable {
 									
 								adaptObj.setColor(0, 0, 255);
 								otherObj.setColor(255, 106, 106);
-								if(DataCreate!=null)
-									DataCreate.repaint();
+								if(mDataCreat!=null)
+									mDataCreat.repaint();
 							}else{
 								adaptObj.setColor(60, 179,113);
 								otherObj.setColor(60, 179,113);
-								if(DataCreate!=null)
-									DataCreate.repaint();
+								if(mDataCreat!=null)
+									mDataCreat.repaint();
 							}
 						}
 					}
@@ -340,14 +340,14 @@ public class GridManage implements Runnable {
 
 					adaptObj.setColor(0, 0, 255);
 					otherObj.setColor(255, 106, 106);
-					if(DataCreate!=null)
-						DataCreate.repaint();
+					if(mDataCreat!=null)
+						mDataCreat.repaint();
 					
 				} else {
 					adaptObj.setColor(60, 179,113); // 绿色
 					otherObj.setColor(60, 179,113);
-					if(DataCreate!=null)
-						DataCreate.repaint();
+					if(mDataCreat!=null)
+						mDataCreat.repaint();
 				}
 			}
 		}

@@ -13,7 +13,7 @@ public class ThreatRankingMethod {
       double relativeVelocity = GetRelativeVelocity(objectA,objectB);
       double distance = GetDistance (objectA.oldX,objectA.oldY,objectB.oldX,objectB.oldY);
       double deltaT = getDeltaT(objectA,objectB);
-      return RankingFucntion(relativeVelocity,distance,deltaT);
+      return RankingFunction(relativeVelocity,distance,deltaT);
   }
   
   public static double GetRankingValue(object objectA,object objectB,double newT,double maxDurationT)
@@ -21,7 +21,7 @@ public class ThreatRankingMethod {
       double relativeVelocity = GetRelativeVelocity(objectA,objectB);
       double distance = GetDistance (objectA.oldX,objectA.oldY,objectB.oldX,objectB.oldY);
       double deltaT = getDeltaT(objectA,objectB);
-      double result = RankingFucntion(relativeVelocity, distance, deltaT, newT, maxDurationT);
+      double result = RankingFunction(relativeVelocity, distance, deltaT, newT, maxDurationT);
       if(Setting.GUI_debug)
       {
           String[] input = new String[] {
@@ -41,7 +41,7 @@ public class ThreatRankingMethod {
   }
   
   //Collision Risk Ranking method  R1=1-exp(v*t/d)  --> 距離為純量  & 速度近的風險就大
-  public static double RankingFucntion(double v,double d,double t)
+  public static double RankingFunction(double v,double d,double t)
   {
       
       if(v<0)
@@ -53,7 +53,7 @@ public class ThreatRankingMethod {
       }
   }
   //Collision Risk Ranking method  R1=1-exp(v*t/d * newT/maxDurationT)  --> 距離為純量  & 速度近的風險就大
-  public static double RankingFucntion(double v,double d,double t,double newT,double maxDurationT)
+  public static double RankingFunction(double v,double d,double t,double newT,double maxDurationT)
   {
       
       if(v<0)
@@ -141,9 +141,9 @@ public class ThreatRankingMethod {
           resultPoint[3] = tempPoint[3];
       }
       
-      double debug = GetDistance(objectA.oldX,objectA.oldY,objectB.oldX,objectB.oldY);
+      double distance = GetDistance(objectA.oldX,objectA.oldY,objectB.oldX,objectB.oldY);
       
-      double overlapDistance = objectA.R + objectB.R - debug;
+      double overlapDistance = objectA.R + objectB.R - distance;
       
       if(objectA.getVel()>=objectB.getVel())
           return overlapDistance/objectB.getVel();
@@ -156,7 +156,7 @@ public class ThreatRankingMethod {
   
   public static double[] compute( myline line ,object target){
         
-        double a, b , c , test;
+        double a, b , c , discriminant;
         double[] answer = new double [4];
         double m=-line.getM();
         
@@ -165,10 +165,10 @@ public class ThreatRankingMethod {
         c=Math.pow(target.oldX,2) + Math.pow((m*line.x)-line.y,2)+2*target.oldY*m*line.x-
                         2*target.oldY*line.y+Math.pow(target.oldY, 2)-target.R*target.R;
         
-        test=Math.pow(b,2)-4*a*c;
+        discriminant=Math.pow(b,2)-4*a*c;
     
-        answer[0]=(-b + Math.sqrt(test)) / (2*a);
-        answer[2]=(-b - Math.sqrt(test)) / (2*a);
+        answer[0]=(-b + Math.sqrt(discriminant)) / (2*a);
+        answer[2]=(-b - Math.sqrt(discriminant)) / (2*a);
         
         answer[1]=m * (answer[0]-line.x)+line.y;
         answer[3]=m * (answer[2]-line.x)+line.y;

@@ -21,7 +21,7 @@ public class object {
     public double Lat,Lng;
     public double time;
     public double x=0, y=0, oldX, oldY;/*oldX and oldY is not use for add GPS error*/
-	private List<List<Double>> rowXY = new ArrayList<List<Double>>();
+	private List<List<Double>> rawXY = new ArrayList<List<Double>>();
 	private List<List<Double>> VelXY = new ArrayList<List<Double>>();
     public double Vx=0,Vy=0,deltaT;
     private double Vel;
@@ -52,7 +52,7 @@ public class object {
         color[1] = 179;
         color[2] = 113;
     }
-    /*passenger has id and rowXY*/
+    /*passenger has id and rawXY*/
     public void passengerCreate(double id_temp, double time_temp, double X, double Y){
     	id = id_temp;
     	isCar = 0;
@@ -71,7 +71,7 @@ public class object {
     	listTemp.add(time_temp);
     	listTemp.add(X);
     	listTemp.add(Y);
-    	rowXY.add(listTemp);
+    	rawXY.add(listTemp);
     	this.x = X;
 		this.y = Y;
     	this.oldX = X;
@@ -80,7 +80,7 @@ public class object {
         }
     /*return all raw records (time, x, y)*/
     public List<List<Double>> getRawXY(){
-    	return rowXY;
+    	return rawXY;
     }
     /*return the last real data*/
     public double[] getXY(){
@@ -95,7 +95,7 @@ public class object {
     	}
     	else
     	{
-    		return rowXY.get(rowXY.size()-1-1).get(0);
+    		return rawXY.get(rawXY.size()-1-1).get(0);
     	}
     }
     public void setVxVy(double time_temp, double Vx_temp, double Vy_temp, double deltaT_temp){

@@ -227,11 +227,11 @@ public class updateData {
                         	vel = 1;
                         }
                         update.setVel(vel);
-                        double Red =  update.getVel()*PREDICTFORHOWLONG;//radius
-                        if(Red<3){
-                        	Red =3;
+                        double radius =  update.getVel()*PREDICTFORHOWLONG;
+                        if(radius<3){
+                        	radius =3;
                         }
-                        update.setR(Red);
+                        update.setR(radius);
                         update.Lat = lat;
                         update.Lng = lng;
                         angleExt = generateAngle.angle(vel);
@@ -304,11 +304,11 @@ public class updateData {
                         	vel = 1;
                         }
                         update.setVel(vel);
-                        double Red =  update.getVel()*PREDICTFORHOWLONG;//radius
-                        if(Red<3){
-                        	Red =3;
+                        double radius =  update.getVel()*PREDICTFORHOWLONG;
+                        if(radius<3){
+                        	radius =3;
                         }
-                        update.setR(Red);
+                        update.setR(radius);
                         update.Lat = lat;
                         update.Lng = lng;
                         angleExt = generateAngle.angle(vel);
@@ -359,9 +359,9 @@ public class updateData {
 	public int findElementByID(double id_temp, LinkedList<object> searchList){
     	ListIterator<object> it = searchList.listIterator();
     	while(it.hasNext()){
-    		int postion = it.nextIndex();
+    		int position = it.nextIndex();
     		if(id_temp ==it.next().id){
-    			return postion+1;
+    			return position+1;
     		}
     	}
     	return -2;

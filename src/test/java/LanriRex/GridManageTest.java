@@ -40,7 +40,7 @@ public class GridManageTest {
 		GridManage mGridManage = new GridManage(null);
 		mGridManage.updatePosition(walkers, GridCreate.arrayGrid);
 		mGridManage.updatePosition(cars, GridCreate.arrayGrid);
-		mGridManage.collitionDetection(cars, GridCreate.arrayGrid);
+		mGridManage.collisionDetection(cars, GridCreate.arrayGrid);
 		return mGridManage.clear(GridCreate.arrayGrid);
 	}
 

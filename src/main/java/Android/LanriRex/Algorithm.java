@@ -26,7 +26,7 @@ public class Algorithm
     private List<Integer> turningSteps = new ArrayList<>();        //the array contains steps ,concatenating three road fragments, in the route that the turning steps needs to be focused
     private double[] position = new double[2];           //[0]:X [1]:Y
     private double[] turnPoint = new double[2];          //the turnPoint of the car, substantially the end point of the step before the turning step
-    private double[] vecloity;
+    private double[] velocity;
     private int indexOfTurnPoint;
 
     /**
@@ -64,7 +64,7 @@ public class Algorithm
                     //For driver's car:Sector, spanning predictSec seconds of travel
                     if (checkIfInSectorRange(predictSec * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
                     {
-                        if (checkIfInSameDirection(angleThreshold, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
+                        if (checkIfInSameDirection(angleThreshold, velocity[0], velocity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
                         {
                             statusOfTurn = true; //the flag is on, while the driver's car has entered the tracking range, before passing through the turn point
                             extendSector();
@@ -77,7 +77,7 @@ public class Algorithm
                     getInformation();
                     if (checkIfInSectorRange(predictSec * mSelfInformation.getAbsVelocity(), turnPoint[0], turnPoint[1], position[0], position[1]))
                     {
-                        if (checkIfInSameDirection(angleThreshold, vecloity[0], vecloity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
+                        if (checkIfInSameDirection(angleThreshold, velocity[0], velocity[1], turnPoint[0] - position[0], turnPoint[1] - position[1]))
                         {
                             extendSector();
                             return true;
@@ -220,7 +220,7 @@ public class Algorithm
         for (int i = 0; i < 2; i++)
         {
             vectorBC[i] = pointC[i] - pointB[i];
-            pointA[i] = position[i] + predictSec * vecloity[i];
+            pointA[i] = position[i] + predictSec * velocity[i];
         }
         double absVectorBC = Math.sqrt(Math.pow(vectorBC[0], 2) + Math.pow(vectorBC[1], 2));
         unitVectorBC[0] = vectorBC[0] / absVectorBC;
@@ -245,7 +245,7 @@ public class Algorithm
         turnPoint[0] = routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("X");
         turnPoint[1] = routesInformations.get(turningSteps.get(0) - 1).get(indexOfTurnPoint).get("Y");
         position = mSelfInformation.getPosition();
-        vecloity = mSelfInformation.getVelocity();
+        velocity = mSelfInformation.getVelocity();
     }
 
     public double[] getPosition()

@@ -16,10 +16,10 @@ public class ComputeDegreeFromVector
      */
     public static double Compute(double Vx1, double Vy1, double Vx2, double Vy2)
     {
-        double Vtruncation = Vx1 * Vx2 + Vy1 * Vy2;
-        double Vresponse1 = Math.sqrt(Vx1 * Vx1 + Vy1 * Vy1);
-        double Vresponse2 = Math.sqrt(Vx2 * Vx2 + Vy2 * Vy2);
-        double CosTheta = Vtruncation / Vresponse1 / Vresponse2;
+        double dotProduct = Vx1 * Vx2 + Vy1 * Vy2;
+        double norm1 = Math.sqrt(Vx1 * Vx1 + Vy1 * Vy1);
+        double norm2 = Math.sqrt(Vx2 * Vx2 + Vy2 * Vy2);
+        double CosTheta = dotProduct / norm1 / norm2;
         double Theta = Math.acos(CosTheta) * 180 / Math.PI;
 
         return Theta;

@@ -54,7 +54,7 @@ public class ScrollPane extends JScrollPane {
 		}
 	}
 	
-	public void updata(File mFile) {
+	public void update(File mFile) {
 		mDefaultListModel.clear();
 		for(File temp : mFile.listFiles()) 
 		{

@@ -58,11 +58,11 @@ public class Sector extends JPanel {
 
 	}
 
-	public int coumtTime = 0;
+	public int countTime = 0;
 
 	// Draws an object as a filled sector with its id and a center dot
 	public void paintCarPass(Graphics2D g2d, object obj) {
-		coumtTime++;
+		countTime++;
 		Arc2D pie = new Arc2D.Double(obj.x - obj.getR(), obj.y - obj.getR(), obj.getR() * 2, obj.getR() * 2,
 				obj.getAngleStart(), obj.getAngleExt(), Arc2D.PIE);
 

@@ -72,16 +72,16 @@ public class LineWithCircleIntersection
 		double cb = -2 * object1.x - 2 * m * (m*a.x - a.y) - 2 * object1.y * m;
 		double cc = pow(object1.x,2) + pow((m*a.x - a.y),2) + 2*object1.y*m*a.x - 2 * object1.y * a.y + pow(object1.y,2) - object1.R * object1.R;
 		
-		double test = (pow(cb,2)-4*ca*cc);
+		double discriminant = (pow(cb,2)-4*ca*cc);
 		
-		if(test < 0)
+		if(discriminant < 0)
 		{
 			answer[0] = -99999;
 			return answer;
 		}
 				
-		answer[0] = (-cb + sqrt(test)) / (2*ca);
-		answer[2] = (-cb - sqrt(test)) / (2*ca);
+		answer[0] = (-cb + sqrt(discriminant)) / (2*ca);
+		answer[2] = (-cb - sqrt(discriminant)) / (2*ca);
 		
 		answer[1] = m*(answer[0] - a.x)+a.y;
 		answer[3] = m*(answer[2] - a.x)+a.y;

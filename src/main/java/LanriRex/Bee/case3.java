@@ -40,16 +40,16 @@ public class case3 {
 		double edge2Slope = Math.tan(angleofedge2 * Math.PI / 180);		
 		double distToEdge1 = distanceBetweenLineAndxy(edge1Slope , object2.x , object2.y , object1.x , object1.y);
 		if(distToEdge1 < object1.R){	
-			isTrue = calTwoPointBewteenEdgeCircle(edge1Slope , distToEdge1, object2.x, object2.y, object1 , object2,mPointList);
+			isTrue = calTwoPointBetweenEdgeCircle(edge1Slope , distToEdge1, object2.x, object2.y, object1 , object2,mPointList);
 		}
 		double distToEdge2 = distanceBetweenLineAndxy(edge2Slope , object2.x , object2.y, object1.x , object1.y);
 		if(distToEdge2 < object1.R){
 
-			isTrue = calTwoPointBewteenEdgeCircle(edge2Slope , distToEdge2, object2.x , object2.y , object1 , object2,mPointList) || isTrue;
+			isTrue = calTwoPointBetweenEdgeCircle(edge2Slope , distToEdge2, object2.x , object2.y , object1 , object2,mPointList) || isTrue;
 		}	   
 		return isTrue; 
 	}
-	public boolean calTwoPointBewteenEdgeCircle(double slope , double dist , double viaX , double viaY , object obj ,object objedge,ArrayList<double[]> mPointList){
+	public boolean calTwoPointBetweenEdgeCircle(double slope , double dist , double viaX , double viaY , object obj ,object objedge,ArrayList<double[]> mPointList){
 		boolean isTrue=false;
 		double acos = Math.acos(dist/obj.R);	
 		double twoy1 = dist*Math.tan(acos);

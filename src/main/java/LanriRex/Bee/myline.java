@@ -21,7 +21,7 @@ public class myline {
 	public double getM(){
 		return m;
 	}
-	public double[] getOnePonint(){
+	public double[] getOnePoint(){
 		double[] answer = new double[2];
 		answer[0] = xRandom;
 		yRandom = -m*(xRandom-x)+y;
